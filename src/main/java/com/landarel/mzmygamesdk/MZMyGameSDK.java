@@ -2,6 +2,7 @@ package com.landarel.mzmygamesdk;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -46,6 +47,10 @@ public class MZMyGameSDK {
 		// 初始化执行图标显示等功能
 		getSdcardDir();// 获取sd卡目录
 		createSC();
+		// 将本游戏加入我的游戏列表(包名唯一,重复启动不会重复加入)
+		ContentValues values = new ContentValues();
+		values.put("pkgName", context.getPackageName());
+		context.getContentResolver().insert(DataInfos.CON_URI, values);
 	}
 	
 	/**
