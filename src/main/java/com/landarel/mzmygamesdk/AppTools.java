@@ -85,7 +85,6 @@ public class AppTools extends BaseAdapter implements AdapterView.OnItemClickList
 		text.setText(name);
 		text.setTextColor(Color.BLACK);
 		text.setGravity(Gravity.CENTER);
-		text.setSingleLine(true);
 		
 		lay.addView(img);
 		lay.addView(text);
