@@ -109,6 +109,8 @@ public class MZMyGameSDK {
 		if (c != null && c.moveToFirst()) {
 			isInstall = true;
 		}
+		if (c != null)
+			c.close();
 		return isInstall;
 	}
 	

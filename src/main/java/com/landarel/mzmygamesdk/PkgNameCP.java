@@ -76,7 +76,7 @@ public class PkgNameCP extends ContentProvider {
 		
 		SQLiteDatabase db = dbH.getReadableDatabase();
 		
-		Cursor c = qb.query(db, projection, selection, selectionArgs,null, null, null);
+		Cursor c = qb.query(db, projection, selection, selectionArgs,null, null, sortOrder);
 		c.setNotificationUri(getContext().getContentResolver(), uri);
 		
 		return c;
