@@ -3,7 +3,6 @@ package com.landarel.mzmygamesdk;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.TextPaint;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -55,13 +54,13 @@ public class MGameAct extends Activity{
 	   LinearLayout.LayoutParams lpTC = new LinearLayout.LayoutParams(w, h * 1 / 15);
 	   layTC.setLayoutParams(lpTC);
 	   
-	   // logon(我的游戏)
-	   ImageView logon = new ImageView(this);
+	   // logo(我的游戏)
+	   ImageView logo = new ImageView(this);
 	   LinearLayout.LayoutParams lpI = new LinearLayout.LayoutParams(w * 1 / 5, h * 7 / 100);
 	   lpI.leftMargin = 5;
 	   lpI.bottomMargin = h * 1 / 100;
-	   logon.setLayoutParams(lpI);
-	   logon.setImageBitmap(BitmapUtils.createNewBM(BitmapUtils.getAssertBm(this, "landarel_mygames.png"), (h * 7 / 100), (h * 7 / 100)));
+	   logo.setLayoutParams(lpI);
+	   logo.setImageBitmap(BitmapUtils.createNewBM(BitmapUtils.getAssertBm(this, "landarel_mygames.png"), (h * 7 / 100), (h * 7 / 100)));
 	   
 	   // title(标题——我的游戏)
 	   TextView title = new TextView(this);
@@ -70,8 +69,7 @@ public class MGameAct extends Activity{
 	   lpT.bottomMargin = h * 1 / 100;
 	   title.setText("我的游戏");
 	   title.setTextColor(Color.BLACK);
-	   TextPaint paint = title.getPaint();
-       paint.setFakeBoldText(true); // 设文字加粗
+	   title.getPaint().setFakeBoldText(true); // 设文字加粗
 	   title.setTextSize(18);
 	   title.setLayoutParams(lpT);
 	   
@@ -86,7 +84,7 @@ public class MGameAct extends Activity{
 	   cancel.setImageBitmap(BitmapUtils.getAssertBm(this, "landarel_cancel.png"));
 	   
 	   // 内层1布局增加子布局
-	   layTC.addView(logon);// 添加logon按钮
+	   layTC.addView(logo);// 添加logo图标
 	   layTC.addView(title);// 添加title标签
 	   layTC.addView(cancel);// 添加返回按钮cancel
 	   
@@ -100,8 +98,8 @@ public class MGameAct extends Activity{
 	   
 	   // 内层2布局gridview添加
 	   GridView grid = new GridView(this);
-	   LinearLayout.LayoutParams lpgrid = new LinearLayout.LayoutParams(w * 17 / 18, h * 5 / 6);
-	   grid.setLayoutParams(lpgrid);
+	   LinearLayout.LayoutParams lpGridView = new LinearLayout.LayoutParams(w * 17 / 18, h * 5 / 6);
+	   grid.setLayoutParams(lpGridView);
 	   
 	   // 监听方法调用(获取列表显示数据)
 	   new AppTools(this, grid);
