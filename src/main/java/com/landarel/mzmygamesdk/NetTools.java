@@ -72,9 +72,8 @@ public class NetTools {
 	 * 测试网络是否开通
 	 * @return
 	 */
-	@SuppressWarnings("static-access")
 	protected boolean checkNetAvailable(){
-		ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = connManager.getActiveNetworkInfo();
 		return netInfo != null && netInfo.isAvailable();
 	}
@@ -83,7 +82,6 @@ public class NetTools {
 	 * 返回手机网络类型ConnectivityManager.TYPE_MOBLIE(移动网),ConnectivityManager.TYPE_WIFI(wifi网)
 	 * @return
 	 */
-	@SuppressWarnings("static-access")
 	protected int getNetType(){
 		ConnectivityManager connMannger = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo typeInfo = connMannger.getActiveNetworkInfo();
